@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's ChunkUnloadEvent.
+package org.bukkit.event.world;
+
+import org.bukkit.Chunk;
+import org.bukkit.World;
+import org.bukkit.event.Event;
+
+public class ChunkUnloadEvent extends Event {
+
+    private final Chunk chunk;
+
+    public ChunkUnloadEvent(Chunk chunk) { this.chunk = chunk; }
+
+    public World getWorld() { return chunk.getWorld(); }
+}
