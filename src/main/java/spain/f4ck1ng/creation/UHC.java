@@ -32,6 +32,7 @@ import spain.f4ck1ng.creation.controllers.PlayerController;
 import spain.f4ck1ng.creation.controllers.PlayerManager;
 import spain.f4ck1ng.creation.data.DataStorage;
 import spain.f4ck1ng.creation.data.Database;
+import spain.f4ck1ng.creation.data.SavePlayers;
 import spain.f4ck1ng.creation.enums.Status;
 import spain.f4ck1ng.creation.eventos.ConsumeGH;
 import spain.f4ck1ng.creation.eventos.Death;
@@ -71,6 +72,7 @@ public class UHC extends JavaPlugin {
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
         getCommand("uhcgame").setExecutor(new Cmds());
+        getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
         registrarEventos();
         Status.setState(Status.LOADING);
         new EnableChunkTask().runTaskLater(this, 20L);
@@ -78,6 +80,7 @@ public class UHC extends JavaPlugin {
 
         mysql = getConfig().getBoolean("mysql.enable");
         if (mysql) getLoadDatabase();
+        if (mysql) Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new SavePlayers(), 6000L, 6000L);
         pc = new PlayerController();
         ds = new DataStorage();
 
@@ -128,6 +131,7 @@ public class UHC extends JavaPlugin {
         for (Player p : Bukkit.getOnlinePlayers()) {
             p.kickPlayer("");
         }
+        getPC().shutdown();
     }
 
 

@@ -50,6 +50,7 @@ public class GameManager {
         if (Lista.jugadores.size() <= 1) {
             for (Player winner : Lista.jugadores) {
                 WinnerName = winner.getName();
+                UHC.getPC().getPlayer(winner.getUniqueId()).addUhcWins(1);
             }
             int apagar = pl.getConfig().getInt("game.timer.finishTask");
             for (Player on : Bukkit.getOnlinePlayers()) {

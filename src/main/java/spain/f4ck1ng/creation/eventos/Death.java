@@ -29,6 +29,7 @@ public class Death implements Listener {
         Player k = e.getEntity().getKiller();
         e.setDeathMessage(null);
         Lista.jugadores.remove(p);
+        UHC.getPC().getPlayer(p.getUniqueId()).addUhcDeaths(1);
         if(!(k instanceof Player)) {
 			for(Player on : Bukkit.getOnlinePlayers()) {
 				SendManager.sendMessage("broadcast.onDeath", on,UHC.getPlugin(UHC.class), new Object[] {p.getName()});
@@ -47,6 +48,7 @@ public class Death implements Listener {
             int random = rand.nextInt(25);
             k.setLevel(k.getLevel() + random + 5);
 	    	pl.getGM().addKillToPlayer(k);
+	    	UHC.getPC().getPlayer(k.getUniqueId()).addUhcKills(1);
 			pl.getGM().setKillToPlayer(p, 0);
             (new BukkitRunnable() {
                 public void run() {

@@ -29,12 +29,13 @@ public class Join implements Listener {
         public void alEntrar(PlayerJoinEvent e) {
                 final Player p = e.getPlayer();
                 e.setJoinMessage(null);
+                UHC.getPC().addPlayer(p.getUniqueId());
                 if(Status.isState(Status.WAIT)) {
+                	Lista.jugadores.add(p);
                 		(new BukkitRunnable() {
                             public void run() {
                             	Tool.getLocations(p,"lobby");
                             	Tool.setCleanPlayer(p);
-                            	Lista.jugadores.add(p);
                             }
                         }).runTaskLater(pl, 20L);;
                 	for(Player game : Bukkit.getOnlinePlayers()) {

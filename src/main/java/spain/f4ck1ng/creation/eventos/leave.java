@@ -37,6 +37,7 @@ public class leave implements Listener {
     			}
             	pl.getGM().checkWin();
             }
+            UHC.getPC().removePlayer(p.getUniqueId());
 	}
 	@EventHandler
 	public void alEntrar(PlayerKickEvent e) {

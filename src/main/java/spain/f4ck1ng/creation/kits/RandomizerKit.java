@@ -14,7 +14,7 @@ public class RandomizerKit {
 	
 	public static void giveRandomKit(Player p) {
 		Random rand = new Random();
-		int random = rand.nextInt(9);
+		int random = rand.nextInt(10);
 		giveGameKit(p, random+1);
 		
 		p.getInventory().addItem(new ItemStack(Material.DIAMOND_PICKAXE, 1));

@@ -73,6 +73,7 @@ public class LobbyTask extends BukkitRunnable {
 		} else if (count == 0) {
 			for (Player p : Bukkit.getOnlinePlayers()) {
 				RandomizerKit.giveRandomKit(p);
+				UHC.getPC().getPlayer(p.getUniqueId()).addUhcPlayed(1);
 				SendManager.sendMessage("messages.teleporting", p, false, UHC.getPlugin(UHC.class));
 				Tool.tpRandom(p);
 			}
