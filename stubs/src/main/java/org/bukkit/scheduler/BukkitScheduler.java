@@ -15,6 +15,7 @@ public class BukkitScheduler {
     private final List<BukkitTask> tasks = new ArrayList<>();
     private final ExecutorService async = Executors.newSingleThreadExecutor();
     private long currentTick;
+    private int lastId;
 
     // A period of 0 runs the task once
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
@@ -23,9 +24,10 @@ public class BukkitScheduler {
         return scheduled;
     }
 
+    // Returns the task's id, as Bukkit does
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         runTaskTimer(plugin, task, delay, period);
-        return tasks.size();
+        return ++lastId;
     }
 
     public void runTaskAsynchronously(Plugin plugin, Runnable task) { async.execute(task); }
