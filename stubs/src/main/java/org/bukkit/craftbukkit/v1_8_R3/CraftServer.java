@@ -27,6 +27,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.WorldCreator;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -48,6 +49,10 @@ public class CraftServer extends Server {
 
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private boolean stopped;
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) { out.println(message); }
+        public boolean hasPermission(String name) { return true; }
+    };
 
     public CraftServer(PrintStream out) {
         super(out);
@@ -142,6 +147,7 @@ public class CraftServer extends Server {
                 case "quit": quit(player); break;
                 case "op": player.setOp(true); break;
                 case "cmd": command(player, Arrays.copyOfRange(a, 2, a.length)); break;
+                case "console": command(console, Arrays.copyOfRange(a, 1, a.length)); break;
                 case "move": move(player, location(a, 2)); break;
                 case "kill": player.damage(player.getHealth(), a.length > 2 ? getPlayerExact(a[2]) : null); break;
                 case "damage": player.damage(Double.parseDouble(a[2]), null); break;
@@ -182,11 +188,11 @@ public class CraftServer extends Server {
         if (event.getJoinMessage() != null) out.println(event.getJoinMessage());
     }
 
-    private void command(Player player, String[] words) {
+    private void command(CommandSender sender, String[] words) {
         for (JavaPlugin plugin : plugins) {
             PluginCommand command = plugin.getCommand(words[0]);
             if (command != null) {
-                command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+                command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
                 return;
             }
         }
