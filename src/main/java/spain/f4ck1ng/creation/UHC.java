@@ -198,6 +198,8 @@ public class UHC extends JavaPlugin {
             db = new Database();
         } catch (ClassNotFoundException | SQLException e) {
             e.printStackTrace();
+            mysql = false;
+            return;
         }
 
         try {

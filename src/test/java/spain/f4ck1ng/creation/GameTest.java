@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import org.apache.commons.io.FileUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -66,6 +67,7 @@ public class GameTest extends ServerTest {
         assertTrue(out.contains("[Alice] \u00a7a/uhcgame \u00a77setLobby/forceStart/forceStop"));
         assertTrue(out.contains("[Bob] \u00a7c\u00a7lERROR: \u00a77No permissions!"));
         assertFalse(server.isStopped());
+        assertTrue(run("console uhcgame setLobby").startsWith("\u00a7c\u00a7lERROR: \u00a77No permissions!"));
         run("cmd Alice uhcgame forceStop", "wait 10");
         assertTrue(server.isStopped());
     }
@@ -216,5 +218,9 @@ public class GameTest extends ServerTest {
             assertEquals(Material.IRON_BOOTS, alice.getInventory().getArmorContents()[0].getType());
         }
         assertEquals(10, drawn.size());
+        FileUtils.cleanDirectory(new File("plugins/UHCSimulator/Kits"));
+        alice.getInventory().clear();
+        RandomizerKit.giveRandomKit(alice);
+        assertEquals(Material.DIAMOND_PICKAXE, alice.getInventory().getContents()[0].getType());
     }
 }

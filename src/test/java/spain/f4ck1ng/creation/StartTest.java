@@ -61,10 +61,13 @@ public class StartTest extends ServerTest {
 
     @Test
     public void loginIsRefusedWhileLoadingAndOnceTheGameHasBegun() throws Exception {
-        start("game.timer.lobbyTask", 1);
+        start("game.timer.lobbyTask", 1, "game.options.maxPlayers", 1);
         assertTrue(run("join Alice").contains("[Alice] login refused"));
-        run("wait 12", "join Alice", "op Alice", "cmd Alice uhcgame forceStart", "wait 3");
+        String out = run("wait 12", "join Alice", "join Bob", "wait 1");
+        assertTrue(out.contains("[Bob] login refused (KICK_FULL)"));
+        assertFalse(out, out.contains("Exception"));
+        run("op Alice", "cmd Alice uhcgame forceStart", "wait 3");
         assertNotNull(server.getPlayerExact("Alice"));
-        assertTrue(run("join Carol").contains("[Carol] login refused"));
+        assertTrue(run("join Carol").contains("[Carol] login refused (KICK_OTHER)"));
     }
 }

@@ -56,4 +56,10 @@ public class StatsTest extends ServerTest {
         start();
         assertTrue(db.getMetaData().getColumns(null, null, "UHCData", "name").next());
     }
+
+    @Test
+    public void gameGoesOnWithoutStatsWhenTheServerRefuses() throws Exception {
+        start("mysql.enable", true, "mysql.password", "wrong");
+        assertTrue(run("wait 12", "join Alice").contains("[Alice] \u00a76\u00a7lUHC \u00a78> \u00a7aAlice \u00a77joined the game."));
+    }
 }

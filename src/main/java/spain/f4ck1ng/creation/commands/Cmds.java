@@ -19,24 +19,24 @@ public class Cmds implements CommandExecutor {
     
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    Player p = (Player)sender;
+    CommandSender p = sender;
         if (cmd.getName().equalsIgnoreCase("uhcgame")) {
             if(args.length == 0) {
                 p.sendMessage(Text("&a/uhcgame &7setLobby/forceStart/forceStop"));
                 return true;
             } else {
                 if (args[0].equalsIgnoreCase("setLobby")) {
-                    if(!p.hasPermission("uhc.admin")) {
+                    if(!(p instanceof Player) || !p.hasPermission("uhc.admin")) {
                         p.sendMessage(Text("&c&lERROR: &7No permissions!")); return true;
                     }
-                    Tool.setLocations(p, "lobby");
+                    Tool.setLocations((Player) p, "lobby");
                     p.sendMessage(Text("&6&lUHCSimulator&7: Lobby set successfully!"));
                     return true;
                 } else if (args[0].equalsIgnoreCase("setSpec")) {
-                      if(!p.hasPermission("uhc.admin")) {
+                      if(!(p instanceof Player) || !p.hasPermission("uhc.admin")) {
                         p.sendMessage(Text("&c&lERROR: &7No permissions!")); return true;
                     }
-                    Tool.setLocations(p, "spectator");
+                    Tool.setLocations((Player) p, "spectator");
                     p.sendMessage(Text("&6&lUHCSimulator&7: Spectator spawn set successfully!"));
                     return true;
                   }else if(args[0].equalsIgnoreCase("forceStart")) {

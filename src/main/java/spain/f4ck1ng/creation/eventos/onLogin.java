@@ -24,7 +24,7 @@ public class onLogin implements Listener{
             if(Status.isState(Status.LOADING)) {
             	    e.disallow(PlayerLoginEvent.Result.KICK_OTHER, "");
             	    e.setKickMessage("");
-	            }else if(Status.isState(Status.WAIT)) {
+	            }else if(Status.isState(Status.WAIT) && !pl.getGM().isFull()) {
 	        	    e.allow();
 	            }else if(Status.isState(Status.PREGAME) || Status.isState(Status.GAME) || Status.isState(Status.FINISH)) {
 	        	    e.disallow(PlayerLoginEvent.Result.KICK_OTHER, "");
@@ -34,6 +34,7 @@ public class onLogin implements Listener{
                             if(p.hasPermission("uhcsimulator.joinfull.bypass")) {
                                     e.allow();
                             }else{
+                                    e.disallow(PlayerLoginEvent.Result.KICK_FULL, "");
                                     e.setKickMessage("");
                             }
                     }

@@ -37,6 +37,7 @@ public class RandomizerKit {
 		YamlConfiguration c = YamlConfiguration.loadConfiguration(new File(path, "plugins/UHCSimulator/Kits/Kit" + i + ".yml"));
 		String armorPath = "Kits.Kit" + i + ".armor";
 		String contentPath = "Kits.Kit" + i + ".contents";
+		if (c.get(armorPath) == null) return;
 		ItemStack[] content = ((List<ItemStack>)c.get(armorPath)).toArray(new ItemStack[0]);
 		p.getInventory().setArmorContents(content);
 		content = ((List<ItemStack>)c.get(contentPath)).toArray(new ItemStack[0]);

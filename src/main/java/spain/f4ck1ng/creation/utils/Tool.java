@@ -128,7 +128,7 @@ public class Tool
     YamlConfiguration yml = new YamlConfiguration();
     yml = YamlConfiguration.loadConfiguration(file);
     Location tel = stringToLocModes(yml.getString(new StringBuilder().append("Locations.").append(Location).toString()));
-    p.teleport(tel);
+    if (tel != null) p.teleport(tel);
   }
   
   public static void setLocations(Player p, String Location)
