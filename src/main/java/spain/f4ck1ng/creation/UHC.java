@@ -79,7 +79,7 @@ public class UHC extends JavaPlugin {
         loadKits();
 
         mysql = getConfig().getBoolean("mysql.enable");
-        if (mysql) getLoadDatabase();
+        if (mysql) loadDatabase();
         if (mysql) Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new SavePlayers(), 6000L, 6000L);
         pc = new PlayerController();
         ds = new DataStorage();
@@ -193,7 +193,7 @@ public class UHC extends JavaPlugin {
         return db;
     }
 
-    private void getLoadDatabase() {
+    private void loadDatabase() {
         try {
             db = new Database();
         } catch (ClassNotFoundException | SQLException e) {

@@ -48,19 +48,19 @@ public abstract class Border {
         setBorder(localizacion5, localizacion2, Material.BEDROCK, mundo);
 
         for (int j = 0; j < blockers.size(); j++) {
-            Location localizacion6 = blockers.get(j).getLocation();
-            Location localizacion7 = blockers.get(j).getLocation();
-            int highY6 = mundo.getHighestBlockYAt(localizacion6);
-            int highY7 = mundo.getHighestBlockYAt(localizacion7);
-            localizacion6.setY(highY6);
-            localizacion7.setY(highY7);
+            Location up = blockers.get(j).getLocation();
+            Location down = blockers.get(j).getLocation();
+            int upY = mundo.getHighestBlockYAt(up);
+            int downY = mundo.getHighestBlockYAt(down);
+            up.setY(upY);
+            down.setY(downY);
             for (int step = 0; step < 6; step++) {
-                localizacion6.getBlock().setType(Material.BEDROCK);
-                localizacion6 = localizacion6.add(0, 1, 0);
+                up.getBlock().setType(Material.BEDROCK);
+                up = up.add(0, 1, 0);
             }
             for (int step = 0; step < 2; step++) {
-                localizacion7.getBlock().setType(Material.BEDROCK);
-                localizacion7 = localizacion7.add(0, -1, 0);
+                down.getBlock().setType(Material.BEDROCK);
+                down = down.add(0, -1, 0);
             }
         }
     }

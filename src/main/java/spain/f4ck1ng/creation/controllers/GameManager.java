@@ -82,7 +82,7 @@ public class GameManager {
         player.sendPluginMessage(pl, "BungeeCord", bytes.toByteArray());
     }
 
-    public int getKillsToString(Player player) {
+    public int getKills(Player player) {
         if (kills.containsKey(player)) {
             return kills.get(player);
         } else {

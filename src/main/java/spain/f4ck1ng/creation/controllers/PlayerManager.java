@@ -55,7 +55,7 @@ public class PlayerManager {
     }
     
     public static String[] getGameLines(Player p) {
-        String[] lines = SendManager.getMessage("scoreboards.ingame.lines", p, UHC.getPlugin(UHC.class), Lista.jugadores.size(), "0", pl.getGM().getKillsToString(p), BorderTask.bordersize).split("\\n");
+        String[] lines = SendManager.getMessage("scoreboards.ingame.lines", p, UHC.getPlugin(UHC.class), Lista.jugadores.size(), "0", pl.getGM().getKills(p), BorderTask.bordersize).split("\\n");
         return lines;
     }
 }

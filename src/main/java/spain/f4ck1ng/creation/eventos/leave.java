@@ -21,7 +21,7 @@ public class leave implements Listener {
     }
 	
 	@EventHandler
-    public void alEntrar(PlayerQuitEvent e) {
+    public void alSalir(PlayerQuitEvent e) {
             Player p = e.getPlayer();
             e.setQuitMessage(null);
             if(Status.isState(Status.WAIT)) {
@@ -40,7 +40,7 @@ public class leave implements Listener {
             UHC.getPC().removePlayer(p.getUniqueId());
 	}
 	@EventHandler
-	public void alEntrar(PlayerKickEvent e) {
+	public void alSalir(PlayerKickEvent e) {
 		Player p = e.getPlayer();
 		 if(Status.isState(Status.WAIT)) {
          	Lista.jugadores.remove(p);

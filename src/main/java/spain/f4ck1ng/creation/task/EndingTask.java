@@ -22,11 +22,11 @@ public class EndingTask extends BukkitRunnable{
 	public void run() {
 		if(count != conteo) {
 			if(count == 5) {
-				for (Player players : Bukkit.getOnlinePlayers()) {
+				for (Player player : Bukkit.getOnlinePlayers()) {
 					if(pl.getConfig().getBoolean("Bungee.enable")) {
-						pl.getGM().sendToServer(players);
+						pl.getGM().sendToServer(player);
 					}else {
-						players.kickPlayer("");
+						player.kickPlayer("");
 					}
 				}
 			}else if(count == 0) {

@@ -48,8 +48,8 @@ public class Tool
     int x = getRandom(xi, xx);
     int z = getRandom(zi, zo);
     int y = Bukkit.getWorld("uhcgame").getHighestBlockYAt(x, z) + 1;
-    World wold = Bukkit.getWorld("uhcgame");
-    Location tp = new Location(wold, x, y - 1, z);
+    World world = Bukkit.getWorld("uhcgame");
+    Location tp = new Location(world, x, y - 1, z);
     tp.getBlock().setType(Material.DIRT);
     tp.getBlock().getState().update();
     if (!tp.getChunk().isLoaded()) {
@@ -88,8 +88,8 @@ public class Tool
     int x = getRandom(xi, xx);
     int z = getRandom(zi, zo);
     int y = Bukkit.getWorld("uhcgame").getHighestBlockYAt(x, z);
-    World wold = Bukkit.getWorld("uhcgame");
-    Location tpc = new Location(wold, x, y, z);
+    World world = Bukkit.getWorld("uhcgame");
+    Location tpc = new Location(world, x, y, z);
     player.teleport(tpc);
   }
   
@@ -113,7 +113,7 @@ public class Tool
       Float pitch = Float.parseFloat(loc1.split(",")[5]);
       loc = new Location(world1, posX.doubleValue() + 0.5D, posY.doubleValue() + 0.5D, posZ.doubleValue() + 0.5D, yaw.floatValue(), pitch.floatValue());
     }
-    catch (Exception localException) {}
+    catch (Exception ignored) {}
     return loc;
   }
   
@@ -122,22 +122,22 @@ public class Tool
     return loc.getWorld().getName() + "," + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ() + "," + loc.getYaw() + "," + loc.getPitch();
   }
   
-  public static void getLocations(Player p, String Location)
+  public static void getLocations(Player p, String name)
   {
     File file = new File("plugins/UHCSimulator/locations.yml");
     YamlConfiguration yml = new YamlConfiguration();
     yml = YamlConfiguration.loadConfiguration(file);
-    Location tel = stringToLocModes(yml.getString(new StringBuilder().append("Locations.").append(Location).toString()));
+    Location tel = stringToLocModes(yml.getString(new StringBuilder().append("Locations.").append(name).toString()));
     if (tel != null) p.teleport(tel);
   }
   
-  public static void setLocations(Player p, String Location)
+  public static void setLocations(Player p, String name)
   {
     File file = new File("plugins/UHCSimulator/locations.yml");
     YamlConfiguration yml = new YamlConfiguration();
     yml = YamlConfiguration.loadConfiguration(file);
-    String Loc = locationToStringModes(p.getLocation());
-    yml.set(new StringBuilder().append("Locations.").append(Location).toString(), Loc);
+    String loc = locationToStringModes(p.getLocation());
+    yml.set(new StringBuilder().append("Locations.").append(name).toString(), loc);
     save(yml, file);
   }
   
