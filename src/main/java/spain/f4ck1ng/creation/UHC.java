@@ -12,8 +12,8 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Bukkit;
@@ -68,7 +68,6 @@ public class UHC extends JavaPlugin {
         LanguageUtils.loadPlugin(this);
         Properties.setServerProperty(Properties.ServerProperty.LEVEL_TYPE, "FLAT");
         Properties.setServerProperty(Properties.ServerProperty.GENERATE_STRUCTURES, false);
-        getConfig();
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
         getCommand("uhcgame").setExecutor(new Cmds());
@@ -259,26 +258,16 @@ public class UHC extends JavaPlugin {
             saveResource("Kit10.yml", true);
             copyFiles(new File(dataDirectory, "Kit10.yml"), new File(kitsDirectory, "Kit10.yml"));
 
-            File delete = new File(dataDirectory, "Kit1.yml");
-            File delete2 = new File(dataDirectory, "Kit2.yml");
-            File delete3 = new File(dataDirectory, "Kit3.yml");
-            File delete4 = new File(dataDirectory, "Kit4.yml");
-            File delete5 = new File(dataDirectory, "Kit5.yml");
-            File delete6 = new File(dataDirectory, "Kit6.yml");
-            File delete7 = new File(dataDirectory, "Kit7.yml");
-            File delete8 = new File(dataDirectory, "Kit8.yml");
-            File delete9 = new File(dataDirectory, "Kit9.yml");
-            File delete10 = new File(dataDirectory, "Kit10.yml");
-            delete.delete();
-            delete2.delete();
-            delete3.delete();
-            delete4.delete();
-            delete5.delete();
-            delete6.delete();
-            delete7.delete();
-            delete8.delete();
-            delete9.delete();
-            delete10.delete();
+            new File(dataDirectory, "Kit1.yml").delete();
+            new File(dataDirectory, "Kit2.yml").delete();
+            new File(dataDirectory, "Kit3.yml").delete();
+            new File(dataDirectory, "Kit4.yml").delete();
+            new File(dataDirectory, "Kit5.yml").delete();
+            new File(dataDirectory, "Kit6.yml").delete();
+            new File(dataDirectory, "Kit7.yml").delete();
+            new File(dataDirectory, "Kit8.yml").delete();
+            new File(dataDirectory, "Kit9.yml").delete();
+            new File(dataDirectory, "Kit10.yml").delete();
         }
 
         File[] kits = kitsDirectory.listFiles();
@@ -296,7 +285,7 @@ public class UHC extends JavaPlugin {
 
     public void copyFiles(File source, File target) {
         try {
-            ArrayList<String> ignore = new ArrayList<String>(Arrays.asList(new String[] { "uid.dat", "session.dat" }));
+            List<String> ignore = Arrays.asList("uid.dat", "session.dat");
 
             if (!ignore.contains(source.getName())) {
 

@@ -66,22 +66,18 @@ public abstract class Border {
     }
 
     public static void setBorder(Location loc1, Location loc2, Material mat, World world) {
-        World w = world;
-        Location l = loc1;
-        Location l2 = loc2;
-
-        int minX = Math.min(l.getBlockX(), l2.getBlockX());
-        int minY = Math.min(l.getBlockY(), l2.getBlockY());
-        int minZ = Math.min(l.getBlockZ(), l2.getBlockZ());
-        int maxX = Math.max(l.getBlockX(), l2.getBlockX());
-        int maxY = Math.max(l.getBlockY(), l2.getBlockY());
-        int maxZ = Math.max(l.getBlockZ(), l2.getBlockZ());
+        int minX = Math.min(loc1.getBlockX(), loc2.getBlockX());
+        int minY = Math.min(loc1.getBlockY(), loc2.getBlockY());
+        int minZ = Math.min(loc1.getBlockZ(), loc2.getBlockZ());
+        int maxX = Math.max(loc1.getBlockX(), loc2.getBlockX());
+        int maxY = Math.max(loc1.getBlockY(), loc2.getBlockY());
+        int maxZ = Math.max(loc1.getBlockZ(), loc2.getBlockZ());
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
                 for (int z = minZ; z <= maxZ; z++) {
-                    Block b = w.getBlockAt(x, y, z);
+                    Block b = world.getBlockAt(x, y, z);
                     blockers.add(b);
-                    for (Entity e : w.getEntities()) {
+                    for (Entity e : world.getEntities()) {
                         if (e instanceof Item) {
                             e.remove();
                         }

@@ -28,13 +28,11 @@ public class RandomizerKit {
 		String contentPath = "Kits.Kit" + i + ".contents";
 		c.set(armorPath, p.getInventory().getArmorContents());
 		c.set(contentPath, p.getInventory().getContents());
-		String path = null;
-		c.save(new File(path, "plugins/UHCSimulator/Kits/Kit" + i + ".yml"));
+		c.save(new File("plugins/UHCSimulator/Kits/Kit" + i + ".yml"));
 	}
 	
 	public static void giveGameKit(Player p,Integer i) {
-		String path = null;
-		YamlConfiguration c = YamlConfiguration.loadConfiguration(new File(path, "plugins/UHCSimulator/Kits/Kit" + i + ".yml"));
+		YamlConfiguration c = YamlConfiguration.loadConfiguration(new File("plugins/UHCSimulator/Kits/Kit" + i + ".yml"));
 		String armorPath = "Kits.Kit" + i + ".armor";
 		String contentPath = "Kits.Kit" + i + ".contents";
 		if (c.get(armorPath) == null) return;

@@ -25,10 +25,9 @@ public class BorderTask extends BukkitRunnable{
 	@Override
 	public void run() {
 		String shrinkEntry = UHC.instance.getConfig().getStringList("game.border.shrinks").get(shrink);
-		String shrinkValue = shrinkEntry;
-		String[] parts = shrinkValue.split(",");
-		int size = Integer.valueOf(parts[0]).intValue();
-		int nextCount = Integer.valueOf(parts[1]).intValue();
+		String[] parts = shrinkEntry.split(",");
+		int size = Integer.parseInt(parts[0]);
+		int nextCount = Integer.parseInt(parts[1]);
 		
 		if (count == 900 || count == 600 || count == 300 || count == 240 || count == 180 || count == 120 
 				|| count == 60 || count == 30 || count == 15 || count == 10 || (count <= 5) && (count > 0)) {

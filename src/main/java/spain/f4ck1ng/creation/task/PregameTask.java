@@ -60,10 +60,9 @@ public class PregameTask extends BukkitRunnable{
 			Status.setState(Status.GAME);
 			
 			String shrinkEntry = pl.getConfig().getStringList("game.border.shrinks").get(0);
-			String shrinkValue = shrinkEntry;
-			String[] parts = shrinkValue.split(",");
-			int size = Integer.valueOf(parts[0]).intValue();
-			int nextCount = Integer.valueOf(parts[1]).intValue();
+			String[] parts = shrinkEntry.split(",");
+			int size = Integer.parseInt(parts[0]);
+			int nextCount = Integer.parseInt(parts[1]);
 			BorderTask.count =  nextCount;
 			new BorderTask(pl).runTaskTimer(pl, 20, 20);
 			

@@ -63,20 +63,19 @@ public class Tool
   
   public static Location getCenterOfaBlock(Location loc)
   {
-    Location res = loc;
-    if (res.getBlock().getX() > 0) {
-      res.add(0.5, 0.0, 0.0);
+    if (loc.getBlock().getX() > 0) {
+      loc.add(0.5, 0.0, 0.0);
     }
-    if (res.getBlock().getZ() > 0) {
-      res.add(0.0, 0.0, 0.5);
+    if (loc.getBlock().getZ() > 0) {
+      loc.add(0.0, 0.0, 0.5);
     }
-    if (res.getBlock().getX() < 0) {
-      res.add(0.5, 0.0, 0.0);
+    if (loc.getBlock().getX() < 0) {
+      loc.add(0.5, 0.0, 0.0);
     }
-    if (res.getBlock().getZ() < 0) {
-      res.add(0.0, 0.0, 0.5);
+    if (loc.getBlock().getZ() < 0) {
+      loc.add(0.0, 0.0, 0.5);
     }
-    return res;
+    return loc;
   }
   
   public static void tpInside(Player player)
@@ -96,8 +95,7 @@ public class Tool
   public static int getRandom(int min, int max)
   {
     Random rand = new Random();
-    int randomNum = rand.nextInt(max - min + 1) + min;
-    return randomNum;
+    return rand.nextInt(max - min + 1) + min;
   }
   
   public static Location stringToLocModes(String loc1)
@@ -106,12 +104,12 @@ public class Tool
     try
     {
       World world1 = Bukkit.getWorld(loc1.split(",")[0]);
-      Double posX = Double.parseDouble(loc1.split(",")[1]);
-      Double posY = Double.parseDouble(loc1.split(",")[2]);
-      Double posZ = Double.parseDouble(loc1.split(",")[3]);
-      Float yaw = Float.parseFloat(loc1.split(",")[4]);
-      Float pitch = Float.parseFloat(loc1.split(",")[5]);
-      loc = new Location(world1, posX.doubleValue() + 0.5D, posY.doubleValue() + 0.5D, posZ.doubleValue() + 0.5D, yaw.floatValue(), pitch.floatValue());
+      double posX = Double.parseDouble(loc1.split(",")[1]);
+      double posY = Double.parseDouble(loc1.split(",")[2]);
+      double posZ = Double.parseDouble(loc1.split(",")[3]);
+      float yaw = Float.parseFloat(loc1.split(",")[4]);
+      float pitch = Float.parseFloat(loc1.split(",")[5]);
+      loc = new Location(world1, posX + 0.5D, posY + 0.5D, posZ + 0.5D, yaw, pitch);
     }
     catch (Exception ignored) {}
     return loc;
@@ -125,19 +123,17 @@ public class Tool
   public static void getLocations(Player p, String name)
   {
     File file = new File("plugins/UHCSimulator/locations.yml");
-    YamlConfiguration yml = new YamlConfiguration();
-    yml = YamlConfiguration.loadConfiguration(file);
-    Location tel = stringToLocModes(yml.getString(new StringBuilder().append("Locations.").append(name).toString()));
+    YamlConfiguration yml = YamlConfiguration.loadConfiguration(file);
+    Location tel = stringToLocModes(yml.getString("Locations." + name));
     if (tel != null) p.teleport(tel);
   }
   
   public static void setLocations(Player p, String name)
   {
     File file = new File("plugins/UHCSimulator/locations.yml");
-    YamlConfiguration yml = new YamlConfiguration();
-    yml = YamlConfiguration.loadConfiguration(file);
+    YamlConfiguration yml = YamlConfiguration.loadConfiguration(file);
     String loc = locationToStringModes(p.getLocation());
-    yml.set(new StringBuilder().append("Locations.").append(name).toString(), loc);
+    yml.set("Locations." + name, loc);
     save(yml, file);
   }
   
