@@ -17,12 +17,12 @@ public class PlayerManager {
     private static UHC pl;
 
     public PlayerManager(UHC main) {
-        this.pl = main;
+        pl = main;
     }
 
     public void getMyScoreBoard(Player p) {
         if (Status.isState(Status.WAIT)) {
-            HashMap<String, Integer> cache = new HashMap();
+            HashMap<String, Integer> cache = new HashMap<>();
             int i = 15;
             for (String lines : PlayerManager.getWaitLines(p)) {
                 cache.put(lines, i);
@@ -30,7 +30,7 @@ public class PlayerManager {
             }
             BoardAPI.ScoreboardUtil.rankedSidebarDisplay(p, PlayerManager.getNamed(p), cache);
         } else if (Status.isState(Status.PREGAME) || Status.isState(Status.GAME) || Status.isState(Status.FINISH)) {
-            HashMap<String, Integer> cache = new HashMap();
+            HashMap<String, Integer> cache = new HashMap<>();
             int i = 15;
             for (String lines : PlayerManager.getGameLines(p)) {
                 cache.put(lines, i);

@@ -32,7 +32,6 @@ public class ConsumeGH implements Listener {
     @EventHandler(priority =EventPriority.HIGHEST)
     public void itemConsumeEvent(PlayerItemConsumeEvent event) {
         Player player = event.getPlayer();
-        Player p = event.getPlayer();
         if(Lista.jugadores.contains(player)) {
             if(event.getItem().getType() == Material.GOLDEN_APPLE && event.getItem().getDurability() == 1) {
             event.setCancelled(true);
@@ -55,7 +54,7 @@ public class ConsumeGH implements Listener {
 	            player.addPotionEffect(effect1);
 	            
             }
-            p.setFoodLevel(p.getFoodLevel() + 8);
+            player.setFoodLevel(player.getFoodLevel() + 8);
         }
     }
 }

@@ -25,14 +25,14 @@ public class Death implements Listener {
 	
     @EventHandler
     public void alMorir(PlayerDeathEvent e) {
-        Player p = e.getEntity().getPlayer();
+        Player p = e.getEntity();
         Player k = e.getEntity().getKiller();
         e.setDeathMessage(null);
         Lista.jugadores.remove(p);
         UHC.getPC().getPlayer(p.getUniqueId()).addUhcDeaths(1);
         if(!(k instanceof Player)) {
 			for(Player on : Bukkit.getOnlinePlayers()) {
-				SendManager.sendMessage("broadcast.onDeath", on,UHC.getPlugin(UHC.class), new Object[] {p.getName()});
+				SendManager.sendMessage("broadcast.onDeath", on,UHC.getPlugin(UHC.class), p.getName());
 			}
 			pl.getGM().setKillToPlayer(p, 0);
             (new BukkitRunnable() {
@@ -42,7 +42,7 @@ public class Death implements Listener {
             }).runTaskLater(pl, 1L);
         }else{
 			for(Player on : Bukkit.getOnlinePlayers()) {
-				SendManager.sendMessage("broadcast.onDeathByPlayer", on,UHC.getPlugin(UHC.class), new Object[] {p.getName(),k.getName()});
+				SendManager.sendMessage("broadcast.onDeathByPlayer", on,UHC.getPlugin(UHC.class), p.getName(), k.getName());
 			}
             Random rand = new Random();
             int random = rand.nextInt(25);

@@ -37,13 +37,13 @@ public class Join implements Listener {
                             	Tool.getLocations(p,"lobby");
                             	Tool.setCleanPlayer(p);
                             }
-                        }).runTaskLater(pl, 20L);;
+                        }).runTaskLater(pl, 20L);
                 	for(Player game : Bukkit.getOnlinePlayers()) {
-        				SendManager.sendMessage("messages.onJoin", game,UHC.getPlugin(UHC.class), new Object[] {p.getName()});
+        				SendManager.sendMessage("messages.onJoin", game,UHC.getPlugin(UHC.class), p.getName());
         			}
                 	if(Lista.jugadores.size() < minPlayer) {
                     	for(Player game : Bukkit.getOnlinePlayers()) {
-            				SendManager.sendMessage("messages.playersNeeded", game,UHC.getPlugin(UHC.class), new Object[] {(minPlayer-Lista.jugadores.size())});
+            				SendManager.sendMessage("messages.playersNeeded", game,UHC.getPlugin(UHC.class), minPlayer - Lista.jugadores.size());
             			}
                 	}
                 	if(Lista.jugadores.size() == minPlayer) {

@@ -15,7 +15,6 @@ public class eventCreatures implements Listener {
 
     @EventHandler
     public void spawn(CreatureSpawnEvent e) {
-        e.getSpawnReason();
         if(e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.SPAWNER_EGG) {
             e.setCancelled(true);
         }

@@ -27,13 +27,13 @@ public class leave implements Listener {
             if(Status.isState(Status.WAIT)) {
             	Lista.jugadores.remove(p);
         		for(Player game : Bukkit.getOnlinePlayers()) {
-    				SendManager.sendMessage("messages.onLeave", game,UHC.getPlugin(UHC.class), new Object[] {p.getName()});
+    				SendManager.sendMessage("messages.onLeave", game,UHC.getPlugin(UHC.class), p.getName());
     			}
             	pl.getGM().checkWin();
             }else if(Status.isState(Status.PREGAME) || Status.isState(Status.GAME) || Status.isState(Status.FINISH)) {
             	Lista.jugadores.remove(p);
         		for(Player game : Bukkit.getOnlinePlayers()) {
-    				SendManager.sendMessage("messages.onLeaveInGame", game,UHC.getPlugin(UHC.class), new Object[] {p.getName()});
+    				SendManager.sendMessage("messages.onLeaveInGame", game,UHC.getPlugin(UHC.class), p.getName());
     			}
             	pl.getGM().checkWin();
             }
@@ -45,13 +45,13 @@ public class leave implements Listener {
 		 if(Status.isState(Status.WAIT)) {
          	Lista.jugadores.remove(p);
      		for(Player game : Bukkit.getOnlinePlayers()) {
- 				SendManager.sendMessage("messages.onLeave", game,UHC.getPlugin(UHC.class), new Object[] {p.getName()});
+ 				SendManager.sendMessage("messages.onLeave", game,UHC.getPlugin(UHC.class), p.getName());
  			}
          	pl.getGM().checkWin();
          }else if(Status.isState(Status.PREGAME) || Status.isState(Status.GAME) || Status.isState(Status.FINISH)) {
          	Lista.jugadores.remove(p);
      		for(Player game : Bukkit.getOnlinePlayers()) {
- 				SendManager.sendMessage("messages.onLeaveInGame", game,UHC.getPlugin(UHC.class), new Object[] {p.getName()});
+ 				SendManager.sendMessage("messages.onLeaveInGame", game,UHC.getPlugin(UHC.class), p.getName());
  			}
          	pl.getGM().checkWin();
          }

@@ -52,8 +52,6 @@ public class Player extends Entity implements CommandSender {
 
     public UUID getUniqueId() { return uuid; }
 
-    public Player getPlayer() { return this; }
-
     public Player getKiller() { return killer; }
 
     public double getHealth() { return health; }
